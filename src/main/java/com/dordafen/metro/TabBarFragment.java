@@ -33,16 +33,16 @@ public class TabBarFragment extends Fragment {
 	public MyApplication app;
 
 	@Override
-	public void M0() {
-		super.M0();
+	public void onPause() {
+		super.onPause();
 
 		pauseTab(currentTab);
 	}
 
 	@Override
-	public void S0() {
-		super.S0();
-		// Paired with unregister in T0 so events stop when this fragment is not active.
+	public void onStart() {
+		super.onStart();
+		// Paired with unregister in onStop so events stop when this fragment is not active.
 		EventBus.getDefault().register(this);
 	}
 
@@ -53,34 +53,34 @@ public class TabBarFragment extends Fragment {
 		// Only indices 1 to 4 are handled here; any other index does nothing. Each page must
 		// already exist under its tag.
 		if (index == 1) {
-			((MapFragment) y().findFragmentByTag(fragmentTag(R.id.pager, 1))).onTabPaused();
+			((MapFragment) getChildFragmentManager().findFragmentByTag(fragmentTag(R.id.pager, 1))).onTabPaused();
 
 		} else if (index == 4) {
-			((FlightsFragment) y().findFragmentByTag(fragmentTag(R.id.pager, 4))).onTabPaused();
+			((FlightsFragment) getChildFragmentManager().findFragmentByTag(fragmentTag(R.id.pager, 4))).onTabPaused();
 
 		} else if (index == 3) {
-			((NotificationsFragment) y().findFragmentByTag(fragmentTag(R.id.pager, 3))).onTabPaused();
+			((NotificationsFragment) getChildFragmentManager().findFragmentByTag(fragmentTag(R.id.pager, 3))).onTabPaused();
 
 		} else if (index == 2) {
-			((InfoFragment) y().findFragmentByTag(fragmentTag(R.id.pager, 2))).onTabPaused();
+			((InfoFragment) getChildFragmentManager().findFragmentByTag(fragmentTag(R.id.pager, 2))).onTabPaused();
 		}
 	}
 
 	void resumeTab(int index) {
 		if (index == 1) {
-			((MapFragment) y().findFragmentByTag(fragmentTag(R.id.pager, 1))).onTabResumed();
+			((MapFragment) getChildFragmentManager().findFragmentByTag(fragmentTag(R.id.pager, 1))).onTabResumed();
 
 		} else if (index == 4) {
-			((FlightsFragment) y().findFragmentByTag(fragmentTag(R.id.pager, 4))).onTabResumed();
+			((FlightsFragment) getChildFragmentManager().findFragmentByTag(fragmentTag(R.id.pager, 4))).onTabResumed();
 
 		} else if (index == 3) {
-			((NotificationsFragment) y().findFragmentByTag(fragmentTag(R.id.pager, 3))).onTabResumed();
+			((NotificationsFragment) getChildFragmentManager().findFragmentByTag(fragmentTag(R.id.pager, 3))).onTabResumed();
 
 		} else if (index == 2) {
-			((InfoFragment) y().findFragmentByTag(fragmentTag(R.id.pager, 2))).onTabResumed();
+			((InfoFragment) getChildFragmentManager().findFragmentByTag(fragmentTag(R.id.pager, 2))).onTabResumed();
 
 		} else if (index == 0) {
-			((SchemeFragment) y().findFragmentByTag(fragmentTag(R.id.pager, 0))).onTabResumed();
+			((SchemeFragment) getChildFragmentManager().findFragmentByTag(fragmentTag(R.id.pager, 0))).onTabResumed();
 
 		}
 	}
@@ -95,8 +95,8 @@ public class TabBarFragment extends Fragment {
 	}
 
 	@Override
-	public void T0() {
-		super.T0();
+	public void onStop() {
+		super.onStop();
 		EventBus.getDefault().unregister(this);
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -123,23 +123,23 @@ public class TabBarFragment extends Fragment {
 	}
 
 	@Override
-	public void q0(Bundle savedInstanceState) {
-		super.q0(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		app = (MyApplication)z().getApplicationContext();
+		app = (MyApplication)requireContext().getApplicationContext();
 
-		View view= b0();
+		View view= requireView();
 
 		bottomNav = (BottomNavigationView) view.findViewById(R.id.navigation);
 
 		// Instantiate a ViewPager and a PagerAdapter.
-		pagerAdapter = new TabPagerAdapter(y());
+		pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 		viewPager = (DeactivatedViewPager) view.findViewById(R.id.pager);
 		viewPager.setAdapter(pagerAdapter);
 		// With five pages, a limit of 4 keeps every page alive, so the tag lookups in pauseTab and
 		// resumeTab always find a fragment for indices 0 to 4.
 		viewPager.setOffscreenPageLimit(4);
-		viewPager.b(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrollStateChanged(int state) {
 
@@ -242,8 +242,8 @@ public class TabBarFragment extends Fragment {
 	}
 
 	@Override
-	public void Q0() {
-		super.Q0();
+	public void onResume() {
+		super.onResume();
 		resumeTab(currentTab);
 
 		app.setInBackground(false);

@@ -26,16 +26,16 @@ public class ThemeDialogFragment extends DialogFragment
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
 		// Build the dialog and set up the button click handlers
-		AlertDialog.Builder builder = new AlertDialog.Builder(s());
-		builder.l(Y(R.string.theme));
-		builder.i(null, null);
+		AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+		builder.setTitle(getString(R.string.theme));
+		builder.setNegativeButton(null, null);
 
 		// Gives -1 when the stored theme is not among the values, which leaves no item checked.
 		selectedIndex= currentThemeIndex();
 
 		builder.setSingleChoiceItems(themeNames, selectedIndex, themeClickListener);
 
-		return builder.a();
+		return builder.create();
 	}
 
 	DialogInterface.OnClickListener themeClickListener = new DialogInterface.OnClickListener()
@@ -53,9 +53,9 @@ public class ThemeDialogFragment extends DialogFragment
 				// a MainIntroActivity.
 				MyApplication.editor.putString("theme", selectedTheme).commit();
 
-				((MyApplication)s().getApplicationContext()).applyTheme(selectedTheme);
+				((MyApplication)requireActivity().getApplicationContext()).applyTheme(selectedTheme);
 
-				((MainIntroActivity)s()).reloadTheme();
+				((MainIntroActivity)requireActivity()).reloadTheme();
 			}
 
 			dialog.dismiss();
@@ -85,11 +85,11 @@ public class ThemeDialogFragment extends DialogFragment
 
 
 	@Override
-	public void w0(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.w0(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		app = (MyApplication)s().getApplicationContext();
+		app = (MyApplication)requireActivity().getApplicationContext();
 
 		themeNames = getResources().getStringArray(R.array.themeArray);
 		// Names and values are matched by index.

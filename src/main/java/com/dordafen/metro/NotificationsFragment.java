@@ -1,0 +1,5 @@
+package com.dordafen.metro;
+
+public class NotificationsFragment extends TabFragment
+{
+}

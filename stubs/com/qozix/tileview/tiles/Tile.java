@@ -1,0 +1,26 @@
+// Stand-in for the TileView library's Tile (not served): its data, its column (f) and row (l).
+package com.qozix.tileview.tiles;
+
+public class Tile {
+    private final int column;
+    private final int row;
+    private final Object data;
+
+    public Tile(int column, int row, Object data) {
+        this.column = column;
+        this.row = row;
+        this.data = data;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public int f() {
+        return column;
+    }
+
+    public int l() {
+        return row;
+    }
+}
