@@ -139,7 +139,7 @@ public class LocaleActivity extends AppCompatActivity
 						"body{" +
 						"font-family: \"Roboto regular\", sans-serif;" +
 						"font-size:16px;" +
-						"line-height: 1.35em; color:" + tc + "; " +
+						"line-height: 1.35em; color:" + tc + "; } " +
 						"p{ -webkit-margin-before:0;" +
 						"-webkit-margin-after:0.6em;" +
 						"margin:0;" +

@@ -79,6 +79,7 @@ public class MainIntroActivityTest
 				+ "<span style='color:#46a546;'>Open</span> <span style='font-weight:bold;'>Bold</span></p>"
 				+ "<p><span style='font-size:19px;'>Head</span> <span>Plain</span></p>"));
 		assertTrue(html.contains("color:#212121;"));
+		assertTrue(html.substring(html.indexOf("body{"), html.indexOf("p{")).contains("}"));
 		assertTrue(activity.toHtml("").contains("<p></p>"));
 	}
 
