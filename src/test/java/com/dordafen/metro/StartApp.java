@@ -11,15 +11,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 /**
  * Starts the app as Android would (launcher activity, main looper idled), prints what the screen
@@ -32,8 +27,7 @@ public class StartApp
 	@Test
 	public void start() throws Exception
 	{
-		MainIntroActivity activity = Robolectric.buildActivity(MainIntroActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainIntroActivity activity = MainIntroActivityTest.start().get();
 
 		System.out.println("Title: " + activity.getTitle());
 		Menu tabs = ((BottomNavigationView)activity.findViewById(R.id.navigation)).getMenu();
