@@ -1,9 +1,11 @@
 package app.throttle;
 
-import com.google.android.gms.internal.ads.gk0;
-import com.google.android.gms.internal.ads.s83;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public abstract class BackgroundTask {
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
     private final Runnable workItem = new TaskRunnable(this);
     /**
      * Volatile so a thread stored through setRunnerThread is visible to other threads.
@@ -16,7 +18,7 @@ public abstract class BackgroundTask {
 
     public abstract void run();
 
-    public s83 runAsync() {
-        return gk0.a.o0(workItem);
+    public Future<?> runAsync() {
+        return executor.submit(workItem);
     }
 }
