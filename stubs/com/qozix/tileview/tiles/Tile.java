@@ -1,4 +1,4 @@
-// Stand-in for the TileView library's Tile (not served): its data, its column (f) and row (l).
+// Stand-in for the TileView library's Tile (not served): its data, its column and row.
 package com.qozix.tileview.tiles;
 
 public class Tile {
@@ -16,11 +16,11 @@ public class Tile {
         return data;
     }
 
-    public int f() {
+    public int getColumn() {
         return column;
     }
 
-    public int l() {
+    public int getRow() {
         return row;
     }
 }

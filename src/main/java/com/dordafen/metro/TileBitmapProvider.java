@@ -16,8 +16,8 @@ public class TileBitmapProvider implements BitmapProvider
 		if (tile.getData() instanceof String)
 		{
 
-			// The tile data is a format pattern filled with f() and l(), in that order.
-			final String url = String.format((String)tile.getData(), tile.f(), tile.l());
+			// The tile data is a format pattern filled with the column and the row, in that order.
+			final String url = String.format((String)tile.getData(), tile.getColumn(), tile.getRow());
 			   try {
 		       // Picasso manages Bitmap on its own, so we just return it
 		       return Picasso.get().load(url).get();
