@@ -101,8 +101,6 @@ public class TabBarFragment extends Fragment {
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(NavigationEvent event) {
-		String[] eventName = event.name.split("\\.");
-
 		if (event.name.equals("showInfo")) {
 			// Selecting the nav item moves the pager through the item listener, which in turn
 			// triggers onPageSelected.
@@ -130,11 +128,11 @@ public class TabBarFragment extends Fragment {
 
 		View view= requireView();
 
-		bottomNav = (BottomNavigationView) view.findViewById(R.id.navigation);
+		bottomNav = view.findViewById(R.id.navigation);
 
 		// Instantiate a ViewPager and a PagerAdapter.
 		pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-		viewPager = (DeactivatedViewPager) view.findViewById(R.id.pager);
+		viewPager = view.findViewById(R.id.pager);
 		viewPager.setAdapter(pagerAdapter);
 		// With five pages, a limit of 4 keeps every page alive, so the tag lookups in pauseTab and
 		// resumeTab always find a fragment for indices 0 to 4.
