@@ -133,7 +133,7 @@ public class LocaleActivity extends AppCompatActivity
 		String tc = getResources().getString(R.color.colorPrimaryText).replace("#ff", "#");
 
 		// The text goes in as an argument, so a "%" inside it is not read as a format code.
-		String html = String.format(
+		return String.format(
 				"<html>" +
 						"<style type='text/css'>" +
 						"body{" +
@@ -155,8 +155,6 @@ public class LocaleActivity extends AppCompatActivity
 						"</html>",
 				text
 		);
-
-		return html;
 	}
 
 	public Context applyLanguage(boolean needRestart, Context baseContext)
